@@ -9,13 +9,16 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -24,11 +27,13 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.GregorianCalendar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,7 +64,7 @@ public class ScreensTest {
     }
 
     static View actionBar(Activity screen, int id) {
-        return ((android.support.v7.app.AppCompatActivity) screen).getSupportActionBar().getCustomView().findViewById(id);
+        return ((AppCompatActivity) screen).getSupportActionBar().getCustomView().findViewById(id);
     }
 
     static String row(ListAdapter adapter, int position) {
@@ -180,7 +185,7 @@ public class ScreensTest {
     public void leaveFormToastsTheFirstEmptyFieldAndPostsNothing() throws Exception {
         ApplyLeave leave = tile(start(StudentMenu.class, STUDENT), "ApplyLeave|Apply Leave");
         String[] toasts = {"type Field is Empty", "from Field is Empty", "to Field is Empty", "Message Field is Empty"};
-        android.widget.TextView[] fields = {leave.etType, leave.etFrom, leave.etTo, leave.etDetails};
+        TextView[] fields = {leave.etType, leave.etFrom, leave.etTo, leave.etDetails};
         for (int i = 0; i < fields.length; i++) {
             leave.SubmitForm(null);
             assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
@@ -196,7 +201,7 @@ public class ScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         ApplyLeave.DatePickerFragment picker = (ApplyLeave.DatePickerFragment)
                 leave.getSupportFragmentManager().findFragmentByTag("datePicker");
-        android.app.DatePickerDialog dialog = (android.app.DatePickerDialog) picker.getDialog();
+        DatePickerDialog dialog = (DatePickerDialog) picker.getDialog();
         assertTrue(Math.abs(dialog.getDatePicker().getMinDate() - System.currentTimeMillis()) < 60000);
         picker.onDateSet(null, 2030, 1, 5);
         assertEquals("05-02-2030", leave.etFrom.getText().toString());
@@ -204,8 +209,8 @@ public class ScreensTest {
         leave.etTo.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         picker = (ApplyLeave.DatePickerFragment) leave.getSupportFragmentManager().findFragmentByTag("datePicker");
-        dialog = (android.app.DatePickerDialog) picker.getDialog();
-        assertEquals(new java.util.GregorianCalendar(2030, 1, 5).getTimeInMillis(), dialog.getDatePicker().getMinDate());
+        dialog = (DatePickerDialog) picker.getDialog();
+        assertEquals(new GregorianCalendar(2030, 1, 5).getTimeInMillis(), dialog.getDatePicker().getMinDate());
         picker.onDateSet(null, 2030, 1, 9);
         assertEquals("09-02-2030", leave.etTo.getText().toString());
         assertEquals("05-02-2030", leave.etFrom.getText().toString());
@@ -213,7 +218,7 @@ public class ScreensTest {
 
     @Test
     public void aboutUsOfflineShowsTheCacheElseAsksForNetwork() {
-        Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Robolectric.buildActivity(AboutUs.class).setup();
         SweetAlertDialog alert = Host.dialog(SweetAlertDialog.ERROR_TYPE);

@@ -18,6 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -105,6 +106,10 @@ public class ServerJobsTest {
         row.findViewById(R.id.rowList).performClick();
         WebActivity page = Host.next(news);
         assertEquals("https://example.com/news/sports-day", shadowOf(page.mWebview).getLastLoadedUrl());
+
+        news.update(new JSONArray());
+        assertEquals(View.VISIBLE, news.no_news_layout.getVisibility());
+        assertEquals(View.GONE, news.listView.getVisibility());
     }
 
     @Test
@@ -158,6 +163,21 @@ public class ServerJobsTest {
 
         StudentMenu student = signIn("student", "student123");
         assertTrue(student.getSharedPreferences("student", 0).getString("attendance", "").contains(today()));
+    }
+
+    @Test
+    public void theStudentListOfAClassOpensAStudentsDetails() throws Exception {
+        StaffClasses classes = ScreensTest.tile(signIn("teacher", "teacher123"), "StaffClasses|Classes");
+        classes.listClass.getAdapter().getView(1, null, null).findViewById(R.id.tvTitle).performClick();
+        final StaffAttendance names = Host.next(classes);
+        Host.until(() -> names.listStudents.getAdapter() != null);
+        assertEquals("5-A", names.tvTotalStudents.getText().toString());
+        View row = names.listStudents.getAdapter().getView(1, null, names.listStudents);
+        assertEquals(View.GONE, row.findViewById(R.id.tvPresent).getVisibility());
+        row.findViewById(R.id.tvTitle).performClick();
+        Intent details = shadowOf(names).getNextStartedActivity();
+        assertEquals(StudentDetails.class.getName(), details.getComponent().getClassName());
+        assertEquals("Esha Iyer", details.getStringExtra("name"));
     }
 
     @Test
