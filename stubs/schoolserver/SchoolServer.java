@@ -62,7 +62,7 @@ public class SchoolServer implements HttpHandler {
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         int status = 200;
-        byte[] body;
+        byte[] body = null;
         String type = "application/json; charset=utf-8";
         try {
             String path = exchange.getRequestURI().getPath().substring(1);
@@ -80,6 +80,7 @@ public class SchoolServer implements HttpHandler {
                 answer = new JSONObject().put("response", news("http://" + exchange.getRequestHeaders().getFirst("Host") + "/"));
             } else if (path.equals("news.png")) {
                 answer = null;
+                body = read("news.png");
                 type = "image/png";
             } else if (path.equals("staff/attendance")) {
                 answer = classAttendance(form.get("classId"));
@@ -104,7 +105,9 @@ public class SchoolServer implements HttpHandler {
                 status = 404;
                 answer = error("Not found: " + path);
             }
-            body = answer == null ? read("news.png") : answer.toString().getBytes(StandardCharsets.UTF_8);
+            if (answer != null) {
+                body = answer.toString().getBytes(StandardCharsets.UTF_8);
+            }
         } catch (Exception e) {
             status = 400;
             body = ("{\"status\":\"error\",\"message\":" + JSONObject.quote("" + e) + "}").getBytes(StandardCharsets.UTF_8);
