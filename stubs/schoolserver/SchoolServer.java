@@ -83,7 +83,8 @@ public class SchoolServer implements HttpHandler {
                 body = read("news.png");
                 type = "image/png";
             } else if (path.equals("staff/attendance")) {
-                answer = classAttendance(form.get("classId"));
+                String date = form.get("date");
+                answer = classAttendance(form.get("classId"), date == null || date.isEmpty() ? LocalDate.now() : LocalDate.parse(date, DATE));
                 if (answer == null) {
                     status = 404;
                     answer = error("No such class");
@@ -164,30 +165,33 @@ public class SchoolServer implements HttpHandler {
         return news;
     }
 
-    /** The class's students with today's marks (1 for one not yet marked), or null. */
-    JSONObject classAttendance(String classId) throws JSONException {
+    /**
+     * The class's students with the day's marks, or null: the stored mark, else 0 for a seed
+     * absence, else 1.
+     */
+    JSONObject classAttendance(String classId, LocalDate day) throws JSONException {
         JSONObject schoolClass = find("classes", classId);
         if (schoolClass == null) {
             return null;
         }
-        String today = LocalDate.now().format(DATE);
+        String date = day.format(DATE);
         JSONArray students = new JSONArray();
         JSONArray all = seed.getJSONArray("students");
         for (int i = 0; i < all.length(); i++) {
             JSONObject student = all.getJSONObject(i);
             if (student.getString("classId").equals(classId)) {
-                Integer present = marks.get(student.getString("id") + "|" + today);
+                Integer present = marks.get(student.getString("id") + "|" + date);
                 students.put(new JSONObject()
                         .put("id", student.getString("id"))
                         .put("name", student.getString("firstName") + " " + student.getString("lastName"))
-                        .put("present", present == null ? 1 : present));
+                        .put("present", present != null ? present : student.getJSONArray("absences").toString().contains(date) ? 0 : 1));
             }
         }
         return new JSONObject().put("response", new JSONObject()
                 .put("students", students)
                 .put("totalStudents", "" + students.length())
                 .put("className", schoolClass.getString("name"))
-                .put("date", today));
+                .put("date", date));
     }
 
     /** Stores each student's mark for today. */

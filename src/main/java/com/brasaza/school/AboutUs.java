@@ -91,7 +91,7 @@ public class AboutUs extends AppCompatActivity {
                     // exactly what was last received, whatever its status.
                     editor.putString("about", responseString);
                     editor.commit();
-                    loader.hide();
+                    loader.dismiss();
                     showPageValues(responseString);
                 }
 
@@ -100,7 +100,7 @@ public class AboutUs extends AppCompatActivity {
                     // errorResponse can be null when no body arrived, hence the guard; the screen
                     // keeps its current text on failure.
                     String responseString = errorResponse != null ? new String(errorResponse) : "";
-                    loader.hide();
+                    loader.dismiss();
                     Logger.d(responseString);
                 }
             });

@@ -142,7 +142,7 @@ public class ApplyLeave extends AppCompatActivity {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     String responseString = new String(responseBody);
-                    loader.hide();
+                    loader.dismiss();
                     Logger.json(responseString);
                     Toast.makeText(getApplicationContext(),"message succussfully send",Toast.LENGTH_LONG).show();
                     etType.setText("");
@@ -153,7 +153,7 @@ public class ApplyLeave extends AppCompatActivity {
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
                     String responseString = errorResponse != null ? new String(errorResponse) : "";
-                    loader.hide();
+                    loader.dismiss();
                     Logger.d(responseString);
                 }
             });
@@ -221,10 +221,18 @@ public class ApplyLeave extends AppCompatActivity {
 
             Boolean isFromDate =  ((ApplyLeave)getActivity()).dateView.equals("from");
 
-            // A from date may start today. A to date may start today when no from date is set,
-            // otherwise on the from date, so "to" never precedes "from".
+            // A from date may start today and, once a to date is set, end on it. A to date may
+            // start today when no from date is set, otherwise on the from date, so "to" never
+            // precedes "from".
             if(isFromDate == true){
                 calenderDialog.getDatePicker().setMinDate(c.getTimeInMillis());
+                if(!etTo.getText().toString().isEmpty()){
+                    try {
+                        calenderDialog.getDatePicker().setMaxDate(new SimpleDateFormat("dd-MM-yyyy").parse(etTo.getText().toString()).getTime());
+                    } catch (ParseException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             else if(fromDate.getText().toString().isEmpty()){
                 calenderDialog.getDatePicker().setMinDate(c.getTimeInMillis());

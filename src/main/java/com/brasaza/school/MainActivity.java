@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 String responseString = new String(responseBody);
-                loader.hide();
+                loader.dismiss();
                 try {
                     String type = new JSONObject(responseString).getString("type");
                     Class menu = type.equals("staff") ? StaffMenu.class : StudentMenu.class;
@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
                 String responseString = errorResponse != null ? new String(errorResponse) : "";
-                loader.hide();
+                loader.dismiss();
                 Logger.d(responseString);
                 String message = "" + e.getMessage();
                 try {

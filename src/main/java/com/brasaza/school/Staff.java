@@ -99,7 +99,7 @@ public class Staff extends AppCompatActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 String responseString = new String(responseBody);
-                loader.hide();
+                loader.dismiss();
                 try {
                     staff = new JSONObject(responseString).getJSONArray("response");
                     listStaff.setAdapter(new StaffList());
@@ -111,7 +111,7 @@ public class Staff extends AppCompatActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] errorResponse, Throwable e) {
                 String responseString = errorResponse != null ? new String(errorResponse) : "";
-                loader.hide();
+                loader.dismiss();
                 Logger.d(responseString);
             }
         });

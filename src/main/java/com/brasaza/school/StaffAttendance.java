@@ -94,7 +94,7 @@ public class StaffAttendance extends AppCompatActivity {
         ButterKnife.bind(this);
         try {
             // "classes" is expected to be a JSON array of objects, each with "id" and "name".
-            classes=new JSONArray(staffData.getString("classes",""));
+            classes=new JSONArray(staffData.getString("classes","[]"));
              // One slot larger than the class list because position 0 is the placeholder. For
              // example, 3 classes give 4 entries, and class i sits at i+1.
              sectors=new String[classes.length()+1];
@@ -242,6 +242,7 @@ public class StaffAttendance extends AppCompatActivity {
                 if(!selectId.equals("0")&&id.equals(selectId)){
                     selectedId=Integer.parseInt(id);
                     selected=i+1;
+                    classId=id;
 
                 }
 
@@ -249,11 +250,11 @@ public class StaffAttendance extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            spinnerClass.setSelection(selected, false);
-            // selectedId stays 0 when no class matched.
-            if(selectedId!=0)
-                getStudent(""+selectedId);
         }
+        spinnerClass.setSelection(selected, false);
+        // selectedId stays 0 when no class matched.
+        if(selectedId!=0)
+            getStudent(""+selectedId);
     }
 
     /**
@@ -288,7 +289,8 @@ public class StaffAttendance extends AppCompatActivity {
     }
 
     /**
-     * Posts classId to staff/attendance and replaces students with the reply. The expected shape
+     * Posts classId and the date shown in calenderText (empty before setDateView runs) to
+     * staff/attendance and replaces students with the reply. The expected shape
      * is {"response":{"students":[...],"totalStudents","className","date"}}. A progress dialog
      * covers the screen until the reply arrives.
      */
@@ -299,12 +301,13 @@ public class StaffAttendance extends AppCompatActivity {
         loader.show();
         RequestParams params=new RequestParams();
         params.put("classId",classId);
+        params.put("date",calenderText.getText().toString());
         HttpRequest.post("staff/attendance", params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 // Decoded with the platform default charset.
                 String responseString=new String(bytes);
-                loader.hide();
+                loader.dismiss();
                 Logger.d(responseString);
                 try {
                     JSONObject response=new JSONObject(responseString);
@@ -333,8 +336,8 @@ public class StaffAttendance extends AppCompatActivity {
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 // no body when the request did not reach the server
                 String responseString=bytes!=null?new String(bytes):"";
-                // On failure only the dialog is hidden, and the previous list stays on screen.
-                loader.hide();
+                // On failure only the dialog is dismissed, and the previous list stays on screen.
+                loader.dismiss();
                 Logger.d(responseString);
             }
         });
@@ -357,7 +360,7 @@ public class StaffAttendance extends AppCompatActivity {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 String responseString=new String(bytes);
-                loader.hide();
+                loader.dismiss();
                 Logger.d(responseString);
                 // This success dialog shadows the outer progress loader.
                 SweetAlertDialog loader=new SweetAlertDialog(StaffAttendance.this, SweetAlertDialog.SUCCESS_TYPE);
@@ -379,7 +382,7 @@ public class StaffAttendance extends AppCompatActivity {
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 // no body when the request did not reach the server
                 String responseString=bytes!=null?new String(bytes):"";
-                loader.hide();
+                loader.dismiss();
                 Logger.d(responseString);
             }
         });
@@ -461,6 +464,11 @@ public class StaffAttendance extends AppCompatActivity {
                             }
                         }
                     });
+                    // A re-inflated row shows the mark it holds.
+                    if(student.getInt("present")==1)
+                        tvPresent.setBackground(getResources().getDrawable(R.drawable.student_present_active));
+                    else
+                        tvAbsent.setBackground(getResources().getDrawable(R.drawable.student_absent_active));
                 }
 
                 else if(isView){

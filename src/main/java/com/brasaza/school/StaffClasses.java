@@ -47,7 +47,7 @@ public class StaffClasses extends AppCompatActivity {
         if(staffData.getString("classes","").isEmpty()){
             Bundle intent=getIntent().getExtras();
             if(intent!=null){
-                classesString=intent.getString("classes");
+                classesString=intent.getString("classes","[]");
             }
             else{
                 // "[]" gives an empty list rather than a parse error.

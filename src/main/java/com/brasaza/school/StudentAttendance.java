@@ -161,11 +161,13 @@ public class StudentAttendance extends AppCompatActivity {
                     displayStatus(status);
 
                 } catch (JSONException e) {
+                    displayStatus(new JSONObject());
                     e.printStackTrace();
                 }
             }
-            // Failures are ignored, so the previous month's counts stay on screen.
+            // On a failure the counts are emptied, so the previous month's do not stay on screen.
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                displayStatus(new JSONObject());
             }
         });
 
@@ -208,21 +210,21 @@ public class StudentAttendance extends AppCompatActivity {
     }
 
     /**
-     * Lists every day of the given month as "dd-month-year".
+     * Lists every day of the given month (1 to 12) as "dd-month-year".
      */
     public static List getDaysInMonth(int monthNumber, int year) {
 
         List<String> daysInMonth = new ArrayList<String>();
 
         int daysInMonthNum = 0;
-        if (monthNumber >= 0 && monthNumber < 12) {
+        if (monthNumber >= 1 && monthNumber <= 12) {
 
             try {
 
                 Calendar calendar = Calendar.getInstance();
                 // Day 1 keeps the month from rolling over when today's day exceeds the target
                 // month's length.
-                calendar.set(year, monthNumber, 1);
+                calendar.set(year, monthNumber - 1, 1);
                 daysInMonthNum = calendar.getActualMaximum(calendar.DAY_OF_MONTH);
 
             } catch (Exception e) {

@@ -83,9 +83,9 @@ public class StudentNews extends AppCompatActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 String response = new String(responseBody);
-                // The loader is hidden before parsing, so it is dismissed even when the body turns
+                // The loader is dismissed before parsing, so it goes even when the body turns
                 // out not to be valid JSON.
-                loader.hide();
+                loader.dismiss();
                 try {
                     JSONObject myResponse = new JSONObject(response.toString());
                     Logger.json(response.toString());
@@ -100,8 +100,8 @@ public class StudentNews extends AppCompatActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                String response = new String(responseBody);
-                loader.hide();
+                String response = responseBody != null ? new String(responseBody) : "";
+                loader.dismiss();
                 Logger.d(response);
             }
         });

@@ -119,7 +119,7 @@ public class StudentSubjects extends AppCompatActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 String response = new String(responseBody);
-                loader.hide();
+                loader.dismiss();
 
                 try {
                     bindCourserList(response);
@@ -130,8 +130,8 @@ public class StudentSubjects extends AppCompatActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                String response = new String(responseBody);
-                loader.hide();
+                String response = responseBody != null ? new String(responseBody) : "";
+                loader.dismiss();
                 Logger.d(response);
             }
         });

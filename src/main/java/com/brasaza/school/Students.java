@@ -74,7 +74,7 @@ public class Students extends AppCompatActivity {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 String response = new String(responseBody);
-                loader.hide();
+                loader.dismiss();
                 Logger.d(response);
 
                 try {
@@ -98,8 +98,8 @@ public class Students extends AppCompatActivity {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                String response = new String(responseBody);
-                loader.hide();
+                String response = responseBody != null ? new String(responseBody) : "";
+                loader.dismiss();
                 Logger.d(response);
             }
         });

@@ -207,7 +207,7 @@ public class Transport extends AppCompatActivity implements LocationListener, On
             circle = googleMap.addCircle(new CircleOptions()
                     .center(presentLatLng)
                     .radius(radius)
-                    .strokeColor(R.color.colorPrimaryDark)
+                    .strokeColor(getResources().getColor(R.color.colorPrimaryDark))
                     .strokeWidth(2)
                     .fillColor(Color.argb(20,0,0,0)));
             }
@@ -310,15 +310,15 @@ public class Transport extends AppCompatActivity implements LocationListener, On
                     // start.
                     editor.putString("transport",responseString);
                     editor.commit();
-                    loader.hide();
+                    loader.dismiss();
                     showTransport(responseString);
                 }
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                    // On failure only the loader is hidden. The route list stays as it was.
+                    // On failure only the loader is dismissed. The route list stays as it was.
                     String responseString = responseBody != null ? new String(responseBody) : "";
-                    loader.hide();
+                    loader.dismiss();
                     Logger.d(responseString);
                 }
             });
@@ -571,6 +571,9 @@ public class Transport extends AppCompatActivity implements LocationListener, On
     public void onLocationChanged(Location location) {
         mCurrentLocation = location;
         mLastUpdateTime = DateFormat.getTimeInstance().format(new Date());
+        // Each fix moves the device's point, so the distance and the alert follow it.
+        presentLatLng = new LatLng(location.getLatitude(),location.getLongitude());
+        radiusInit(kms);
     }
     /**
      * Titles containing "end" in any case get the end icon and stay visible. Other markers are
@@ -598,8 +601,9 @@ public class Transport extends AppCompatActivity implements LocationListener, On
     protected void onPause() {
         super.onPause();
         // Updates pause with the screen. onResume restarts them only if already connected;
-        // otherwise onConnected does it.
-        stopLocationUpdates();
+        // otherwise onConnected does it. Before the client connects there is nothing to stop.
+        if (mGoogleApiClient.isConnected())
+            stopLocationUpdates();
     }
 
     protected void stopLocationUpdates() {

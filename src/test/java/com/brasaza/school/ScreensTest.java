@@ -214,6 +214,20 @@ public class ScreensTest {
         picker.onDateSet(null, 2030, 1, 9);
         assertEquals("09-02-2030", leave.etTo.getText().toString());
         assertEquals("05-02-2030", leave.etFrom.getText().toString());
+
+        leave.etFrom.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        picker = (ApplyLeave.DatePickerFragment) leave.getSupportFragmentManager().findFragmentByTag("datePicker");
+        assertEquals(new GregorianCalendar(2030, 1, 9).getTimeInMillis(),
+                ((DatePickerDialog) picker.getDialog()).getDatePicker().getMaxDate());
+    }
+
+    @Test
+    public void classScreensWithNoClassesSavedOrPassedListNone() {
+        StaffClasses classes = Robolectric.buildActivity(StaffClasses.class, new Intent().putExtra("class", "1")).setup().get();
+        assertEquals(0, classes.listClass.getAdapter().getCount());
+        StaffAttendance take = Robolectric.buildActivity(StaffAttendance.class).setup().get();
+        assertEquals(1, take.spinnerClass.getAdapter().getCount());
     }
 
     @Test

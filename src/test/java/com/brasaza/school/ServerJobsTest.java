@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -148,6 +150,9 @@ public class ServerJobsTest {
         assertEquals(3, take.listStudents.getAdapter().getCount());
         View asha = take.listStudents.getAdapter().getView(0, null, take.listStudents);
         asha.findViewById(R.id.tvAbsent).performClick();
+        View scrolledBack = take.listStudents.getAdapter().getView(0, null, take.listStudents);
+        assertEquals(R.drawable.student_absent_active,
+                shadowOf(scrolledBack.findViewById(R.id.tvAbsent).getBackground()).getCreatedFromResId());
         take.btnSaveAttendance.performClick();
         Host.until(() -> Host.dialog(SweetAlertDialog.SUCCESS_TYPE) != null);
 
@@ -162,6 +167,47 @@ public class ServerJobsTest {
 
         StudentMenu student = signIn("student", "student123");
         assertTrue(student.getSharedPreferences("student", 0).getString("attendance", "").contains(today()));
+    }
+
+    @Test
+    public void theRecordLoadsItsClassOnceAndAnotherDayWhenPicked() throws Exception {
+        StaffClasses classes = ScreensTest.tile(signIn("teacher", "teacher123"), "StaffClasses|Classes");
+        int loaders = ShadowDialog.getShownDialogs().size();
+        classes.listClass.getAdapter().getView(0, null, null).findViewById(R.id.btnViewAttendance).performClick();
+        final StaffAttendance read = Host.next(classes);
+        Host.until(() -> read.listStudents.getAdapter() != null);
+        assertEquals(loaders + 1, ShadowDialog.getShownDialogs().size());
+
+        read.calenderText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((StaffAttendance.DatePickerFragment) read.getSupportFragmentManager().findFragmentByTag("datePicker"))
+                .onDateSet(null, 2026, Calendar.NOVEMBER, 17);
+        Host.until(() -> read.tvDate.getText().toString().equals("Showing result of 4-B as on 17-11-2026"));
+        View asha = read.listStudents.getAdapter().getView(0, null, read.listStudents);
+        assertEquals(View.VISIBLE, asha.findViewById(R.id.tvAbsent).getVisibility());
+        assertEquals(View.GONE, asha.findViewById(R.id.tvPresent).getVisibility());
+    }
+
+    @Test
+    public void anUnreachableServerEndsEachLoadWithoutCrashOrStaleCounts() throws Exception {
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        ScreensTest.start(StudentMenu.class, ScreensTest.STUDENT);
+        System.setProperty("school.server.url", "http://127.0.0.1:" + closed + "/");
+        try {
+            open(Students.class);
+            Host.until(() -> Host.dialog(SweetAlertDialog.PROGRESS_TYPE) == null);
+            open(StudentNews.class);
+            Host.until(() -> Host.dialog(SweetAlertDialog.PROGRESS_TYPE) == null);
+            final StudentAttendance attendance = open(StudentAttendance.class);
+            assertEquals("1", attendance.tvAbsents.getText().toString());
+            attendance.calenderView.scrollLeft();
+            Host.until(() -> attendance.tvAbsents.getText().length() == 0 && attendance.tvTotalClass.getText().length() == 0);
+        } finally {
+            System.setProperty("school.server.url", "http://127.0.0.1:" + server.getPort() + "/");
+        }
     }
 
     @Test

@@ -93,6 +93,22 @@ public class TransportTest {
         assertNotNull(near);
         assertEquals("Bus is near to you", shadowOf(near).getContentText().toString());
 
+        // A 1.5 km radius draws the circle again; the device then moves to 1.8 km from the point,
+        // and its fix alone notifies.
+        notifications.cancelAll();
+        slide(transport, 15);
+        assertNull(shadowOf(notifications).getNotification(1));
+        // Two minutes on, since fixes come at most once a minute.
+        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 120000);
+        fix = new Location(fix);
+        fix.setLatitude(12.9716 + 1.8 / 111.2);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0.3, transport.DISTANCE, 0.05);
+        assertNotNull(shadowOf(notifications).getNotification(1));
+
         transport.onBackPressed();
         assertEquals(View.GONE, transport.layout_transportDetails.getVisibility());
         assertFalse(transport.isFinishing());
