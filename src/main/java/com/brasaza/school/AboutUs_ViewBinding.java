@@ -8,12 +8,11 @@ import butterknife.internal.Finder;
 public class AboutUs_ViewBinding<T extends AboutUs> implements Unbinder {
     protected T target;
 
-    public AboutUs_ViewBinding(T aTarget, Finder iFinder, Object aSource) {
-        super();
-        this.target = aTarget;
-        aTarget.tvAbout = (TextView) iFinder.findRequiredViewAsType(aSource, R.id.tvAbout, "field 'tvAbout'", TextView.class);
-        aTarget.tvChairman = (TextView) iFinder.findRequiredViewAsType(aSource, R.id.tvChairman, "field 'tvChairman'", TextView.class);
-        aTarget.tvDesignation = (TextView) iFinder.findRequiredViewAsType(aSource, R.id.tvDesignation, "field 'tvDesignation'", TextView.class);
+    public AboutUs_ViewBinding(T target, Finder finder, Object source) {
+        this.target = target;
+        target.tvAbout = finder.findRequiredViewAsType(source, R.id.tvAbout, "field 'tvAbout'", TextView.class);
+        target.tvChairman = finder.findRequiredViewAsType(source, R.id.tvChairman, "field 'tvChairman'", TextView.class);
+        target.tvDesignation = finder.findRequiredViewAsType(source, R.id.tvDesignation, "field 'tvDesignation'", TextView.class);
     }
 
     @Override

@@ -9,13 +9,12 @@ import butterknife.internal.Finder;
 public class ApplyLeave_ViewBinding<T extends ApplyLeave> implements Unbinder {
     protected T target;
 
-    public ApplyLeave_ViewBinding(T aTarget, Finder iFinder, Object aSource) {
-        super();
-        this.target = aTarget;
-        aTarget.etType = (EditText) iFinder.findRequiredViewAsType(aSource, R.id.etType, "field 'etType'", EditText.class);
-        aTarget.etFrom = (TextView) iFinder.findRequiredViewAsType(aSource, R.id.etFrom, "field 'etFrom'", TextView.class);
-        aTarget.etTo = (TextView) iFinder.findRequiredViewAsType(aSource, R.id.etTo, "field 'etTo'", TextView.class);
-        aTarget.etDetails = (EditText) iFinder.findRequiredViewAsType(aSource, R.id.etDetails, "field 'etDetails'", EditText.class);
+    public ApplyLeave_ViewBinding(T target, Finder finder, Object source) {
+        this.target = target;
+        target.etType = finder.findRequiredViewAsType(source, R.id.etType, "field 'etType'", EditText.class);
+        target.etFrom = finder.findRequiredViewAsType(source, R.id.etFrom, "field 'etFrom'", TextView.class);
+        target.etTo = finder.findRequiredViewAsType(source, R.id.etTo, "field 'etTo'", TextView.class);
+        target.etDetails = finder.findRequiredViewAsType(source, R.id.etDetails, "field 'etDetails'", EditText.class);
     }
 
     @Override
