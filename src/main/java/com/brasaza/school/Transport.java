@@ -125,7 +125,7 @@ public class Transport extends AppCompatActivity implements LocationListener, On
         super.onCreate(savedInstanceState);
         // The last server response is cached under "transport". The default of "" means
         // offlineTransport holds an empty string rather than null when nothing is stored yet.
-        sharedPreferences = getSharedPreferences("university",0);
+        sharedPreferences = getSharedPreferences("university",MODE_PRIVATE);
         editor= sharedPreferences.edit();
         offlineTransport = sharedPreferences.getString("transport","");
         try{
@@ -161,7 +161,7 @@ public class Transport extends AppCompatActivity implements LocationListener, On
             public void onValueChanged(int newValue) {
                 Logger.d("Slider Value is " + newValue);
                 // The slider works in tenths of a kilometre. For example, 25 becomes 2.5 km.
-                kms = (float) newValue / Float.parseFloat("10");
+                kms = (float) newValue / 10;
                 Logger.d("KMS "+kms);
                 radiusInit(kms);
             }
@@ -265,19 +265,19 @@ public class Transport extends AppCompatActivity implements LocationListener, On
     */
    public Boolean inRadius(LatLng presentLatLng,LatLng endLatLng){
        if(presentLatLng==null||endLatLng==null||kms==0){
-            return Boolean.valueOf(false);
+            return false;
        }
        float[] results = new float[1];
        // The one-element array receives the distance in metres at index 0.
        Location.distanceBetween(endLatLng.latitude,endLatLng.longitude,presentLatLng.latitude,presentLatLng.longitude, results);
         float distanceInMeters = results[0];
        Logger.d("distanceInMeters : "+distanceInMeters+" --  KMS "+(kms-0.5)*1000);
-       DISTANCE = (float)distanceInMeters/1000-kms;
-       double withiInRadius = (new Float(kms)*1000);
-       if(distanceInMeters>=(withiInRadius-1000)&&distanceInMeters<=withiInRadius+1000)
-           return Boolean.valueOf(true);
+       DISTANCE = distanceInMeters/1000-kms;
+       double withinRadius = kms*1000;
+       if(distanceInMeters>=(withinRadius-1000)&&distanceInMeters<=withinRadius+1000)
+           return true;
         else
-           return Boolean.valueOf(false);
+           return false;
     }
 
     SupportMapFragment fm;
@@ -459,7 +459,7 @@ public class Transport extends AppCompatActivity implements LocationListener, On
         // clear() removes the circle from the map, so the stale reference is dropped and
         // radiusInit adds a new one.
         circle= null;
-        kms = (float) 0;
+        kms = 0;
         List<Marker> markerList = new ArrayList<Marker>();
         Marker tempMarker;
         if(mCurrentLocation!=null){
@@ -590,9 +590,6 @@ public class Transport extends AppCompatActivity implements LocationListener, On
         if(!markerString.toLowerCase().contains("end")){
             mapMarker.setVisible(false);
         }
-        if (isCenter){
-        }
-
         if (isCenter)
             Log.d(TAG, "Zoom done.............................");
         return mapMarker;
