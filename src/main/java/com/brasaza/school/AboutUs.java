@@ -109,11 +109,11 @@ public class AboutUs extends AppCompatActivity {
             if(!offlineAbout.isEmpty()){
                 showPageValues(offlineAbout);
             }else {
-                SweetAlertDialog gpsAlert = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
-                gpsAlert.setTitle("No Network Enabled");
-                gpsAlert.setTitleText("Please enable Network to continue");
-                gpsAlert.setConfirmText("Enable Network");
-                gpsAlert.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                SweetAlertDialog networkAlert = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE);
+                networkAlert.setTitle("No Network Enabled");
+                networkAlert.setTitleText("Please enable Network to continue");
+                networkAlert.setConfirmText("Enable Network");
+                networkAlert.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         // Opens the phone's network settings screen by explicit component name
@@ -124,14 +124,14 @@ public class AboutUs extends AppCompatActivity {
                         startActivity(intent);
                     }
                 });
-                gpsAlert.setCancelText("Exit");
-                gpsAlert.setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                networkAlert.setCancelText("Exit");
+                networkAlert.setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         finish();
                     }
                 });
-                gpsAlert.show();
+                networkAlert.show();
             }
         }
     }

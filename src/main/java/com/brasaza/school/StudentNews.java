@@ -175,7 +175,7 @@ public class StudentNews extends AppCompatActivity {
             View rowView = getLayoutInflater().inflate(R.layout.newslist, null);
             LinearLayout row = (LinearLayout) rowView.findViewById(R.id.rowList);
             ImageView imageNews = (ImageView) rowView.findViewById(R.id.imageNews);
-            TextView titelText = (TextView) rowView.findViewById(R.id.titleText);
+            TextView titleText = (TextView) rowView.findViewById(R.id.titleText);
             TextView dateText = (TextView) rowView.findViewById(R.id.dateText);
             TextView descriptionText = (TextView) rowView.findViewById(R.id.descriptionText);
 
@@ -183,7 +183,7 @@ public class StudentNews extends AppCompatActivity {
             try {
 
                 JSONObject singleNews = new JSONObject((String) listData.get(position));
-                titelText.setText(singleNews.getString("title"));
+                titleText.setText(singleNews.getString("title"));
                 dateText.setText(singleNews.getString("publishedDate"));
                 descriptionText.setText(singleNews.getString("content"));
 

@@ -58,8 +58,8 @@ public class StudentSubjects extends AppCompatActivity {
             // A missing or malformed "subjects" value ends in the catch below, and the list is
             // left without an adapter.
             subjects = new JSONArray(studentData.getString("subjects", ""));
-            // The array is turned back into text because bindCourserList parses a string itself.
-            bindCourserList(subjects.toString());
+            // The array is turned back into text because bindCourseList parses a string itself.
+            bindCourseList(subjects.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -122,7 +122,7 @@ public class StudentSubjects extends AppCompatActivity {
                 loader.dismiss();
 
                 try {
-                    bindCourserList(response);
+                    bindCourseList(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -142,7 +142,7 @@ public class StudentSubjects extends AppCompatActivity {
      * Throws JSONException before the list is touched when data is not a JSON array. Otherwise it
      * installs a fresh adapter each time.
      */
-    public void bindCourserList(String data) throws JSONException {
+    public void bindCourseList(String data) throws JSONException {
 
         final JSONArray newSubjects = new JSONArray(data);
         listSubject.setAdapter(new SubjectExpandableListAdapter(newSubjects));

@@ -329,11 +329,11 @@ public class Transport extends AppCompatActivity implements LocationListener, On
                 showTransport(offlineTransport);
             }
             else{
-                final SweetAlertDialog gpsAlert = new SweetAlertDialog(Transport.this, SweetAlertDialog.ERROR_TYPE);
-                gpsAlert.setTitle("No Network Enabled");
-                gpsAlert.setTitleText("Please enable Network to continue");
-                gpsAlert.setConfirmText("Enable Network");
-                gpsAlert.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                final SweetAlertDialog networkAlert = new SweetAlertDialog(Transport.this, SweetAlertDialog.ERROR_TYPE);
+                networkAlert.setTitle("No Network Enabled");
+                networkAlert.setTitleText("Please enable Network to continue");
+                networkAlert.setConfirmText("Enable Network");
+                networkAlert.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -342,14 +342,14 @@ public class Transport extends AppCompatActivity implements LocationListener, On
                         startActivity(intent);
                     }
                 });
-                gpsAlert.setCancelText("Exit");
-                gpsAlert.setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                networkAlert.setCancelText("Exit");
+                networkAlert.setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         finish();
                     }
                 });
-                gpsAlert.show();
+                networkAlert.show();
             }
 
         }

@@ -27,10 +27,10 @@ public class WebActivity extends AppCompatActivity{
         setContentView(R.layout.content_web_view);
         mWebview  = new WebView(this);
         mWebview.getSettings().setJavaScriptEnabled(true); // enable javascript
-        Bundle resultBunlde = getIntent().getExtras();
+        Bundle resultBundle = getIntent().getExtras();
         // A missing, null or empty "url" extra falls back to the default news page.
-        if (resultBunlde != null) {
-            url = resultBunlde.getString("url");
+        if (resultBundle != null) {
+            url = resultBundle.getString("url");
             if(url == null||url.isEmpty()){
                url  = "https://news.google.co.in";
             }
