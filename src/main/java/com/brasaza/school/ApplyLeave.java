@@ -224,7 +224,7 @@ public class ApplyLeave extends AppCompatActivity {
             // A from date may start today and, once a to date is set, end on it. A to date may
             // start today when no from date is set, otherwise on the from date, so "to" never
             // precedes "from".
-            if(isFromDate == true){
+            if(isFromDate){
                 calenderDialog.getDatePicker().setMinDate(c.getTimeInMillis());
                 if(!etTo.getText().toString().isEmpty()){
                     try {
@@ -259,7 +259,6 @@ public class ApplyLeave extends AppCompatActivity {
                 // The picker's month is zero-based, as GregorianCalendar expects; "MM" prints it
                 // one-based, e.g. month 2, day 5 becomes "05-03-" plus the year.
                 Calendar cal = new GregorianCalendar(year, month, day);
-                SimpleDateFormat sdf = new SimpleDateFormat("MMMM yyyy");
                 SimpleDateFormat smf = new SimpleDateFormat("dd-MM-yyyy");
                 String currentData = smf.format(cal.getTime());
                 // The target field is decided by dateView at the moment of selection.

@@ -225,11 +225,10 @@ public class StudentAttendance extends AppCompatActivity {
                 // Day 1 keeps the month from rolling over when today's day exceeds the target
                 // month's length.
                 calendar.set(year, monthNumber - 1, 1);
-                daysInMonthNum = calendar.getActualMaximum(calendar.DAY_OF_MONTH);
+                daysInMonthNum = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 
             } catch (Exception e) {
-                if (e != null)
-                    e.printStackTrace();
+                e.printStackTrace();
             }
         }
 

@@ -87,8 +87,8 @@ public class StudentNews extends AppCompatActivity {
                 // out not to be valid JSON.
                 loader.dismiss();
                 try {
-                    JSONObject myResponse = new JSONObject(response.toString());
-                    Logger.json(response.toString());
+                    JSONObject myResponse = new JSONObject(response);
+                    Logger.json(response);
                     update(myResponse.getJSONArray("response"));
                 } catch (JSONException e) {
                     // A body that is not JSON or has no "response" array is treated as an empty

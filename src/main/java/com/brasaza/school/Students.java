@@ -79,7 +79,7 @@ public class Students extends AppCompatActivity {
 
                 try {
 
-                    JSONObject myResponse = new JSONObject(response.toString());
+                    JSONObject myResponse = new JSONObject(response);
                     students = myResponse.getJSONObject("response").getJSONArray("students");
                     totalStudents = myResponse.getJSONObject("response").getString("totalStudents");
                     date = myResponse.getJSONObject("response").getString("date");
