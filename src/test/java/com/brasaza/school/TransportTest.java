@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 11: routes, the map of a route, the device's fix and the slider's alert radius. */
+/** Transport: routes, the map of a route, the device's fix and the slider's alert radius. */
 @RunWith(RobolectricTestRunner.class)
 public class TransportTest {
 
